@@ -17,6 +17,8 @@ internal val DEFAULT_HTTP_CLIENT = HttpClient {
             // Without this, any response field absent from the target class would make decoding
             // throw instead of being skipped.
             ignoreUnknownKeys = true
+            // Without this, defaults such as SendMessage's parse_mode would be left out of requests.
+            encodeDefaults = true
         })
     }
 }
