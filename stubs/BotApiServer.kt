@@ -24,10 +24,11 @@ class BotApiServer(port: Int = 8081) {
             val result = when (exchange.requestURI.path.substringAfterLast('/')) {
                 "getUpdates" -> getUpdates(int("offset") ?: 0, int("timeout") ?: 0)
                 "sendMessage" -> {
+                    val chatId = int("chat_id")!!
                     val text = body["text"]!!.jsonPrimitive.content
                     synchronized(lock) { sent += body }
-                    println("to ${int("chat_id")}: $text")
-                    message(int("chat_id")!!, text)
+                    println("to $chatId: $text")
+                    message(chatId, text)
                 }
                 else -> null
             }
@@ -56,7 +57,11 @@ class BotApiServer(port: Int = 8081) {
     private fun getUpdates(offset: Int, timeout: Int) = synchronized(lock) {
         updates.removeAll { it["update_id"]!!.jsonPrimitive.int < offset }
         val end = System.currentTimeMillis() + timeout * 1000L
-        while (updates.isEmpty() && System.currentTimeMillis() < end) lock.wait(end - System.currentTimeMillis())
+        while (updates.isEmpty()) {
+            val left = end - System.currentTimeMillis()
+            if (left <= 0) break
+            lock.wait(left)
+        }
         JsonArray(updates.toList())
     }
 }

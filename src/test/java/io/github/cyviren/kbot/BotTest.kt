@@ -26,7 +26,10 @@ class BotTest {
             listeners {
                 generic { _, update ->
                     seen += "${update.update_id}"
-                    if (update.update_id == 2) server.receive(6, null).also { server.update(null) }
+                    if (update.update_id == 2) {
+                        server.receive(6, null)
+                        server.update(null)
+                    }
                     if (update.update_id == 4) bot.stopPolling()
                 }
                 text("/echo (\\w+) (\\w+)") { tClient, message, groups ->
@@ -39,7 +42,7 @@ class BotTest {
         server.receive(5, "say /echo hi there")
         withTimeout(30_000) { bot.startPolling() }
         assertEquals(listOf("1", "[hi, there]", "2", "3", "4"), seen)
-        assertEquals(listOf("5", "\"hi\""), server.sent.map { "${it["chat_id"]}" } + "${server.sent[0]["text"]}")
+        assertEquals(listOf("5 \"hi\""), server.sent.map { "${it["chat_id"]} ${it["text"]}" })
     }
 
     @Test
