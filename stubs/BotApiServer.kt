@@ -24,7 +24,7 @@ class BotApiServer(port: Int = 8081) {
             val result = when (exchange.requestURI.path.substringAfterLast('/')) {
                 "getUpdates" -> getUpdates(int("offset") ?: 0, int("timeout") ?: 0)
                 "sendMessage" -> {
-                    val chatId = int("chat_id")!!
+                    val chatId = body["chat_id"]!!.jsonPrimitive.long
                     val text = body["text"]!!.jsonPrimitive.content
                     synchronized(lock) { sent += body }
                     println("to $chatId: $text")
@@ -48,9 +48,9 @@ class BotApiServer(port: Int = 8081) {
         lock.notifyAll()
     }
 
-    fun receive(chatId: Int, text: String?) = update(message(chatId, text))
+    fun receive(chatId: Long, text: String?) = update(message(chatId, text))
 
-    private fun message(chatId: Int, text: String?) = synchronized(lock) {
+    private fun message(chatId: Long, text: String?) = synchronized(lock) {
         buildJsonObject { put("message_id", messageId++); putJsonObject("chat") { put("id", chatId) }; put("text", text) }
     }
 
@@ -70,5 +70,5 @@ fun main(args: Array<String>) {
     val server = BotApiServer(args.firstOrNull()?.toInt() ?: 8081)
     println("Bot API stand-in on ${server.url}")
     generateSequence(::readLine).map { it.split(' ', limit = 2) }
-        .forEach { parts -> parts[0].toIntOrNull()?.let { server.receive(it, parts.getOrNull(1)) } }
+        .forEach { parts -> parts[0].toLongOrNull()?.let { server.receive(it, parts.getOrNull(1)) } }
 }

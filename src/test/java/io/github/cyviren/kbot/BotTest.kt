@@ -38,11 +38,11 @@ class BotTest {
                 }
             }
         }
-        server.receive(5, "/echo hi there")
+        server.receive(-1001234567890, "/echo hi there")
         server.receive(5, "say /echo hi there")
         withTimeout(30_000) { bot.startPolling() }
         assertEquals(listOf("1", "[hi, there]", "2", "3", "4"), seen)
-        assertEquals(listOf("5 \"hi\""), server.sent.map { "${it["chat_id"]} ${it["text"]}" })
+        assertEquals(listOf("-1001234567890 \"hi\""), server.sent.map { "${it["chat_id"]} ${it["text"]}" })
     }
 
     @Test

@@ -4,7 +4,7 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 class SendMessage private constructor(
-    val chat_id: Int,
+    val chat_id: Long,
     val text: String
 ) : MethodData {
     /**
@@ -22,7 +22,7 @@ class SendMessage private constructor(
          * instance before it is returned; SendMessage(id, text) { parse_mode = "Markdown" }.
          */
         operator fun invoke(
-            chat_id: Int,
+            chat_id: Long,
             text: String,
             block: (SendMessage) -> Unit
         ) = SendMessage(
