@@ -14,6 +14,5 @@ data class Update(
  */
 val ManyResult<Update>.lastUpdateId: Int?
     get() {
-        val update = this.result.lastOrNull()
-        return update?.update_id
+        return result.lastOrNull()?.update_id
     }
